@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.monster.Blaze (host API), written from the mod's calls.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.level.Level;
+
+public class Blaze extends Monster {
+    public Blaze(Level level) {
+        super(level);
+    }
+
+    @Override
+    protected boolean fireImmune() {
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.monster.Ghast (host API), written from the mod's calls.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class Ghast extends Mob {
+    public Ghast(Level level) {
+        super(level);
+        this.width = 4.0F;
+        this.height = 4.0F;
+    }
+
+    @Override
+    protected boolean fireImmune() {
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.monster.Guardian (host API), written from the mod's calls.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.level.Level;
+
+public class Guardian extends Monster {
+    public Guardian(Level level) {
+        super(level);
+        this.width = 0.85F;
+        this.height = 0.85F;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.monster.Shulker (host API), written from the mod's calls.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class Shulker extends Mob {
+    public Shulker(Level level) {
+        super(level);
+        this.width = 1.0F;
+        this.height = 1.0F;
+    }
+}

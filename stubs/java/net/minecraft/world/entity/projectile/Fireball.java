@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.projectile.Fireball (host API), written from the mod's calls.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.level.Level;
+
+public class Fireball extends Projectile {
+    public Fireball(Level level) {
+        super(level);
+        this.width = 1.0F;
+        this.height = 1.0F;
+    }
+}

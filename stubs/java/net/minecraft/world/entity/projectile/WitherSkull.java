@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.projectile.WitherSkull (host API), written from the mod's calls.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.level.Level;
+
+public class WitherSkull extends Projectile {
+    public WitherSkull(Level level) {
+        super(level);
+        this.width = 0.3125F;
+        this.height = 0.3125F;
+    }
+}
