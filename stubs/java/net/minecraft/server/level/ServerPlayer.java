@@ -69,11 +69,10 @@ public class ServerPlayer extends Player {
     /** teleportTo: moves the player, into the given level when it is another one. */
     public void m_8999_(ServerLevel target, double x, double y, double z, float yRot, float xRot) {
         if (target != m_9236_()) {
-            if (m_9236_() instanceof ServerLevel old) {
-                old.removeEntity(this);
+            if (m_9236_() != null) {
+                m_9236_().removeEntity(this);
             }
             target.addEntity(this);
-            setLevel(target);
         }
         setPos(x, y, z);
         setYRot(yRot);

@@ -4,7 +4,6 @@ package net.minecraft.world.entity;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
@@ -302,8 +301,8 @@ public class Entity {
             return;
         }
         removed = true;
-        if (level instanceof ServerLevel serverLevel) {
-            serverLevel.removeEntity(this);
+        if (level != null) {
+            level.removeEntity(this);
         }
     }
 
