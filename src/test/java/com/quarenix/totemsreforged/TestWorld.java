@@ -34,7 +34,11 @@ public final class TestWorld {
     }
 
     public final ServerLevel level = new ServerLevel();
-    public final ServerPlayer player = new ServerPlayer(level, "Tester");
+    private static int players;
+    /**
+     * A new name, and so a new UUID, for each world: the mod's memories of past hits and breaks stay apart.
+     */
+    public final ServerPlayer player = new ServerPlayer(level, "Tester" + ++players);
 
     public TestWorld() {
         ModLoader.loadConfigs(RUN_DIR);

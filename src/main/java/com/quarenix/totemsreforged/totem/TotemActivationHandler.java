@@ -120,7 +120,8 @@ public final class TotemActivationHandler
         // -1 marks that no damage amount exists at this point; it is used only in logs.
         logEvent("LivingDeathEvent", player, event.getSource(), -1.0F);
 
-        if (!canUseTotems(player))
+        // Health is already 0 here, so only the spectator half of canUseTotems applies.
+        if (player.m_5833_())
         {
             debug("LivingDeathEvent ignored: player cannot use totems. player={}", player.m_6302_());
             return;
