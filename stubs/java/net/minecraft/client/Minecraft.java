@@ -19,10 +19,6 @@ public class Minecraft {
         return INSTANCE;
     }
 
-    public Window getWindow() {
-        return window;
-    }
-
     public void setScreen(Screen screen) {
         this.screen = screen;
         if (screen != null) {

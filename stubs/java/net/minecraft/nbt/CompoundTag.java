@@ -26,10 +26,6 @@ public class CompoundTag implements Tag {
         tags.put(key, IntTag.valueOf(value));
     }
 
-    public void putString(String key, String value) {
-        tags.put(key, StringTag.valueOf(value));
-    }
-
     /** contains(key, type): the key holds a tag of that type id (99 = any number). */
     public boolean m_128425_(String key, int type) {
         Tag tag = tags.get(key);

@@ -16,10 +16,6 @@ public final class ResourceLocation {
         this.path = path;
     }
 
-    public ResourceLocation(String id) {
-        this(namespaceOf(id), pathOf(id));
-    }
-
     /** tryParse: null when the id has characters the game does not allow. */
     @Nullable
     public static ResourceLocation m_135820_(String id) {

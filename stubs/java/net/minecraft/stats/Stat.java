@@ -13,14 +13,6 @@ public final class Stat<T> {
         this.value = value;
     }
 
-    public StatType<T> getType() {
-        return type;
-    }
-
-    public T getValue() {
-        return value;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Stat<?> other && other.type == type && Objects.equals(other.value, value);
@@ -29,10 +21,5 @@ public final class Stat<T> {
     @Override
     public int hashCode() {
         return Objects.hash(type, value);
-    }
-
-    @Override
-    public String toString() {
-        return type + ":" + value;
     }
 }

@@ -2,19 +2,8 @@
 package net.minecraft.stats;
 
 public class StatType<T> {
-    private final String name;
-
-    public StatType(String name) {
-        this.name = name;
-    }
-
     /** get: the stat of this type for a value. */
     public Stat<T> m_12902_(T value) {
         return new Stat<>(this, value);
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 }

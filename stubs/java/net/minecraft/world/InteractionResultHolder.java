@@ -37,9 +37,4 @@ public class InteractionResultHolder<T> {
     public T getObject() {
         return object;
     }
-
-    @Override
-    public String toString() {
-        return result + " " + object;
-    }
 }

@@ -117,7 +117,7 @@ public final class ModLoader {
             (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
         }
         ModLoadingContext.get().setActiveModId("minecraft");
-        return new LoadedMod(modId, instance, modBus);
+        return new LoadedMod(modBus);
     }
 
     /**
@@ -151,6 +151,6 @@ public final class ModLoader {
         return classes;
     }
 
-    public record LoadedMod(String modId, Object instance, IEventBus modBus) {
+    public record LoadedMod(IEventBus modBus) {
     }
 }

@@ -8,13 +8,9 @@ public class NetworkEvent {
     }
 
     public static class Context {
-        private final NetworkDirection direction;
-        private final ServerPlayer sender;
         private boolean packetHandled;
 
         public Context(NetworkDirection direction, ServerPlayer sender) {
-            this.direction = direction;
-            this.sender = sender;
         }
 
         /**
@@ -30,14 +26,6 @@ public class NetworkEvent {
 
         public boolean getPacketHandled() {
             return packetHandled;
-        }
-
-        public NetworkDirection getDirection() {
-            return direction;
-        }
-
-        public ServerPlayer getSender() {
-            return sender;
         }
     }
 }

@@ -4,7 +4,6 @@ package net.minecraftforge.registries;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
@@ -61,30 +60,11 @@ public class ForgeRegistry<T> implements IForgeRegistry<T> {
     }
 
     @Override
-    public boolean containsKey(ResourceLocation key) {
-        loadVanilla();
-        return byId.containsKey(key);
-    }
-
-    @Override
     public void register(ResourceLocation key, T value) {
         T old = byId.put(key, value);
         if (old != null) {
             byValue.remove(old);
         }
         byValue.put(value, key);
-    }
-
-    @Override
-    public Set<Map.Entry<ResourceKey<T>, T>> getEntries() {
-        loadVanilla();
-        Map<ResourceKey<T>, T> entries = new LinkedHashMap<>();
-        byId.forEach((id, value) -> entries.put(ResourceKey.create(registryKey, id), value));
-        return entries.entrySet();
-    }
-
-    @Override
-    public String toString() {
-        return "ForgeRegistry[" + registryKey.location() + "]";
     }
 }

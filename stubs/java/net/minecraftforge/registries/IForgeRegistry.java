@@ -1,9 +1,6 @@
 // Stand-in for Forge's net.minecraftforge.registries.IForgeRegistry (host API): ids to objects and back.
 package net.minecraftforge.registries;
 
-import java.util.Map;
-import java.util.Set;
-
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -21,11 +18,6 @@ public interface IForgeRegistry<T> {
     @Nullable
     T getValue(ResourceLocation key);
 
-    boolean containsKey(ResourceLocation key);
-
     /** Puts the value under the id (an existing entry under that id is replaced). */
     void register(ResourceLocation key, T value);
-
-    /** Every entry, in registration order. */
-    Set<Map.Entry<ResourceKey<T>, T>> getEntries();
 }

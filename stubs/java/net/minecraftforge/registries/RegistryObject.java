@@ -26,20 +26,11 @@ public final class RegistryObject<T> implements Supplier<T> {
         return value;
     }
 
-    public boolean isPresent() {
-        return value != null;
-    }
-
     public ResourceLocation getId() {
         return id;
     }
 
     void updateReference(T value) {
         this.value = value;
-    }
-
-    @Override
-    public String toString() {
-        return "RegistryObject[" + id + "]";
     }
 }

@@ -48,8 +48,4 @@ public class PoseStack {
     public float scale() {
         return stack.peek()[3];
     }
-
-    public int depth() {
-        return stack.size();
-    }
 }

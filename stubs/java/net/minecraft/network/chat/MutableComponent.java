@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.network.chat.MutableComponent (host API): a component with a style.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -15,7 +13,6 @@ public class MutableComponent implements Component {
     private final String literal;
     private final String key;
     private final Object[] args;
-    private final List<ChatFormatting> style = new ArrayList<>();
 
     MutableComponent(String literal, String key, Object[] args) {
         this.literal = literal;
@@ -24,12 +21,7 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent m_130940_(ChatFormatting formatting) {
-        style.add(formatting);
         return this;
-    }
-
-    public List<ChatFormatting> getStyle() {
-        return style;
     }
 
     public String getKey() {
@@ -61,10 +53,5 @@ public class MutableComponent implements Component {
         }
         matcher.appendTail(out);
         return out.toString();
-    }
-
-    @Override
-    public String toString() {
-        return getString();
     }
 }

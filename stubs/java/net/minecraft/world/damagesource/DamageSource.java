@@ -18,10 +18,6 @@ public class DamageSource {
         this.attacker = attacker;
     }
 
-    public DamageSource(ResourceKey<DamageType> typeKey) {
-        this(typeKey, null);
-    }
-
     /** getEntity: the attacker, may be null. */
     @Nullable
     public Entity m_7639_() {
@@ -36,10 +32,5 @@ public class DamageSource {
     /** is(ResourceKey). */
     public boolean m_276093_(ResourceKey<DamageType> key) {
         return typeKey == key || typeKey.equals(key);
-    }
-
-    @Override
-    public String toString() {
-        return "DamageSource (" + type.msgId() + (attacker == null ? "" : ", " + attacker) + ")";
     }
 }

@@ -46,12 +46,6 @@ public final class DamageTypes {
     public static final ResourceKey<DamageType> f_268448_ = register("player_explosion", "explosion.player"); // PLAYER_EXPLOSION
     public static final ResourceKey<DamageType> f_268650_ = register("bad_respawn_point", "badRespawnPoint"); // BAD_RESPAWN_POINT
 
-    public static final ResourceKey<DamageType> GENERIC = register("generic", "generic");
-    public static final ResourceKey<DamageType> CACTUS = register("cactus", "cactus");
-    public static final ResourceKey<DamageType> STARVE = register("starve", "starve");
-    public static final ResourceKey<DamageType> LIGHTNING_BOLT = register("lightning_bolt", "lightningBolt");
-    public static final ResourceKey<DamageType> SWEET_BERRY_BUSH = register("sweet_berry_bush", "sweetBerryBush");
-
     private DamageTypes() {
     }
 

@@ -315,9 +315,4 @@ public class Entity {
     public boolean m_6469_(DamageSource source, float amount) {
         return false;
     }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "['" + m_6302_() + "', " + x + ", " + y + ", " + z + "]";
-    }
 }

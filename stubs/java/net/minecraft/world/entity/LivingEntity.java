@@ -54,13 +54,6 @@ public class LivingEntity extends Entity {
         return maxHealth;
     }
 
-    public void setMaxHealth(float maxHealth) {
-        this.maxHealth = maxHealth;
-        if (health > maxHealth) {
-            health = maxHealth;
-        }
-    }
-
     /** getAbsorptionAmount. */
     public float m_6103_() {
         return absorption;

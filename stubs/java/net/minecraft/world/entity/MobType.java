@@ -3,18 +3,10 @@ package net.minecraft.world.entity;
 
 public class MobType {
     /** UNDEFINED: the default for living entities. */
-    public static final MobType f_21640_ = new MobType("undefined");
+    public static final MobType f_21640_ = new MobType();
     /** UNDEAD. */
-    public static final MobType f_21641_ = new MobType("undead");
+    public static final MobType f_21641_ = new MobType();
 
-    private final String name;
-
-    private MobType(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
+    private MobType() {
     }
 }

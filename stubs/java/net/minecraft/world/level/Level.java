@@ -76,12 +76,10 @@ public abstract class Level implements BlockGetter {
 
     // ---- blocks ----
 
-    @Override
     public BlockState m_8055_(BlockPos pos) {
         return blocks.getOrDefault(pos, Blocks.AIR).defaultBlockState();
     }
 
-    @Override
     public FluidState m_6425_(BlockPos pos) {
         Block block = m_8055_(pos).m_60734_();
         if (block == Blocks.WATER) {
@@ -90,7 +88,6 @@ public abstract class Level implements BlockGetter {
         return block == Blocks.f_49991_ ? FluidState.LAVA : FluidState.EMPTY;
     }
 
-    @Override
     @Nullable
     public BlockEntity m_7702_(BlockPos pos) {
         return blockEntities.get(pos);

@@ -26,7 +26,6 @@ public class BlockHitResult extends HitResult {
         return new BlockHitResult(true, location, direction, blockPos);
     }
 
-    @Override
     public Type m_6662_() {
         return miss ? Type.MISS : Type.BLOCK;
     }
@@ -37,10 +36,5 @@ public class BlockHitResult extends HitResult {
 
     public Direction m_82434_() {
         return direction;
-    }
-
-    @Override
-    public String toString() {
-        return "BlockHitResult[" + m_6662_() + " " + blockPos + " " + direction + " at " + location + "]";
     }
 }

@@ -8,8 +8,6 @@ public abstract class HitResult {
         this.location = location;
     }
 
-    public abstract Type m_6662_();
-
     public Vec3 m_82450_() {
         return location;
     }

@@ -7,7 +7,5 @@ import net.minecraft.world.level.Level;
 public class PrimedTnt extends Entity {
     public PrimedTnt(Level level) {
         super(level);
-        this.width = 0.98F;
-        this.height = 0.98F;
     }
 }

@@ -7,9 +7,4 @@ public class Blaze extends Monster {
     public Blaze(Level level) {
         super(level);
     }
-
-    @Override
-    protected boolean fireImmune() {
-        return true;
-    }
 }

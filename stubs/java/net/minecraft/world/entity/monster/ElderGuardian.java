@@ -6,7 +6,5 @@ import net.minecraft.world.level.Level;
 public class ElderGuardian extends Guardian {
     public ElderGuardian(Level level) {
         super(level);
-        this.width = 1.9975F;
-        this.height = 1.9975F;
     }
 }

@@ -6,7 +6,5 @@ import net.minecraft.world.level.Level;
 public class EnderMan extends Monster {
     public EnderMan(Level level) {
         super(level);
-        this.width = 0.6F;
-        this.height = 2.9F;
     }
 }

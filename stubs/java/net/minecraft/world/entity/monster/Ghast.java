@@ -7,12 +7,5 @@ import net.minecraft.world.level.Level;
 public class Ghast extends Mob {
     public Ghast(Level level) {
         super(level);
-        this.width = 4.0F;
-        this.height = 4.0F;
-    }
-
-    @Override
-    protected boolean fireImmune() {
-        return true;
     }
 }

@@ -6,7 +6,5 @@ import net.minecraft.world.level.Level;
 public class Guardian extends Monster {
     public Guardian(Level level) {
         super(level);
-        this.width = 0.85F;
-        this.height = 0.85F;
     }
 }

@@ -7,12 +7,5 @@ import net.minecraft.world.level.Level;
 public class MagmaCube extends Mob {
     public MagmaCube(Level level) {
         super(level);
-        this.width = 1.04F;
-        this.height = 1.04F;
-    }
-
-    @Override
-    protected boolean fireImmune() {
-        return true;
     }
 }

@@ -6,7 +6,5 @@ import net.minecraft.world.level.Level;
 public class Pillager extends Monster {
     public Pillager(Level level) {
         super(level);
-        this.width = 0.6F;
-        this.height = 1.95F;
     }
 }

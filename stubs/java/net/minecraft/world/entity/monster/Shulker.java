@@ -7,7 +7,5 @@ import net.minecraft.world.level.Level;
 public class Shulker extends Mob {
     public Shulker(Level level) {
         super(level);
-        this.width = 1.0F;
-        this.height = 1.0F;
     }
 }

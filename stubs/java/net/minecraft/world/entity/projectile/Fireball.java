@@ -6,7 +6,5 @@ import net.minecraft.world.level.Level;
 public class Fireball extends Projectile {
     public Fireball(Level level) {
         super(level);
-        this.width = 1.0F;
-        this.height = 1.0F;
     }
 }

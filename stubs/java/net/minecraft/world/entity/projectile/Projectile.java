@@ -7,7 +7,5 @@ import net.minecraft.world.level.Level;
 public class Projectile extends Entity {
     public Projectile(Level level) {
         super(level);
-        this.width = 0.25F;
-        this.height = 0.25F;
     }
 }

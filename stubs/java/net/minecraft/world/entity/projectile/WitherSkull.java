@@ -6,7 +6,5 @@ import net.minecraft.world.level.Level;
 public class WitherSkull extends Projectile {
     public WitherSkull(Level level) {
         super(level);
-        this.width = 0.3125F;
-        this.height = 0.3125F;
     }
 }

@@ -3,17 +3,10 @@ package net.minecraft.world.level.block;
 
 public class SoundType {
     /** Plain: the sound of blocks that set none. */
-    public static final SoundType STONE = new SoundType("stone");
-    public static final SoundType f_154678_ = new SoundType("deepslate_bricks");
+    public static final SoundType STONE = new SoundType();
+    /** DEEPSLATE_BRICKS. */
+    public static final SoundType f_154678_ = new SoundType();
 
-    private final String name;
-
-    private SoundType(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
+    private SoundType() {
     }
 }

@@ -6,16 +6,9 @@ import java.util.Set;
 import net.minecraft.tags.TagKey;
 
 public class Fluid {
-    private final String name;
     public final Set<TagKey<Fluid>> tags;
 
-    public Fluid(String name, Set<TagKey<Fluid>> tags) {
-        this.name = name;
+    public Fluid(Set<TagKey<Fluid>> tags) {
         this.tags = tags;
-    }
-
-    @Override
-    public String toString() {
-        return "minecraft:" + name;
     }
 }

@@ -9,8 +9,8 @@ import net.minecraft.tags.TagKey;
 /** One state per fluid: none, water or lava (Level.m_6425_ picks it from the block). */
 public final class FluidState {
     public static final FluidState EMPTY = new FluidState(null);
-    public static final FluidState WATER = new FluidState(new Fluid("water", Set.of(FluidTags.WATER)));
-    public static final FluidState LAVA = new FluidState(new Fluid("lava", Set.of(FluidTags.f_13132_)));
+    public static final FluidState WATER = new FluidState(new Fluid(Set.of(FluidTags.WATER)));
+    public static final FluidState LAVA = new FluidState(new Fluid(Set.of(FluidTags.f_13132_)));
 
     private final Fluid fluid;
 
@@ -24,10 +24,5 @@ public final class FluidState {
 
     public boolean m_205070_(TagKey<Fluid> tag) {
         return fluid != null && fluid.tags.contains(tag);
-    }
-
-    @Override
-    public String toString() {
-        return fluid == null ? "minecraft:empty" : fluid.toString();
     }
 }

@@ -7,7 +7,5 @@ import net.minecraft.world.level.Level;
 public class Piglin extends Monster {
     public Piglin(Level level) {
         super(level);
-        this.width = 0.6F;
-        this.height = 1.95F;
     }
 }

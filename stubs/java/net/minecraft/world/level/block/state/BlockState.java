@@ -36,9 +36,4 @@ public class BlockState {
     public VoxelShape m_60812_(BlockGetter level, BlockPos pos) {
         return block.isSolid() ? VoxelShape.BLOCK : VoxelShape.EMPTY;
     }
-
-    @Override
-    public String toString() {
-        return "BlockState{" + block + "}";
-    }
 }
