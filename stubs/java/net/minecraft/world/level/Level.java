@@ -186,8 +186,7 @@ public abstract class Level implements BlockGetter {
     /** One above the top solid or fluid block of the column, or the minimum build height when it has none. */
     public int m_6924_(Heightmap.Types type, int x, int z) {
         for (int y = MAX_BUILD_HEIGHT - 1; y >= MIN_BUILD_HEIGHT; y--) {
-            Block block = blocks.get(new BlockPos(x, y, z));
-            if (block != null && (block.isSolid() || block == Blocks.WATER || block == Blocks.f_49991_)) {
+            if (isSolidAt(x, y, z) || !m_6425_(new BlockPos(x, y, z)).m_76178_()) {
                 return y + 1;
             }
         }

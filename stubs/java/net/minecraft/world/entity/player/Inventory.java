@@ -54,11 +54,7 @@ public class Inventory implements Container {
         }
         for (int i = 0; i < SIZE && !stack.m_41619_(); i++) {
             if (items[i].m_41619_()) {
-                int moved = Math.min(Math.min(stack.getMaxStackSize(), 64), stack.m_41613_());
-                ItemStack placed = stack.m_41777_();
-                placed.m_41764_(moved);
-                items[i] = placed;
-                stack.m_41774_(moved);
+                items[i] = stack.split(Math.min(stack.getMaxStackSize(), 64));
             }
         }
         return stack.m_41613_() < before;
@@ -80,10 +76,7 @@ public class Inventory implements Container {
         if (stack.m_41619_() || count <= 0) {
             return ItemStack.f_41583_;
         }
-        int taken = Math.min(count, stack.m_41613_());
-        ItemStack result = stack.m_41777_();
-        result.m_41764_(taken);
-        stack.m_41774_(taken);
+        ItemStack result = stack.split(count);
         if (stack.m_41619_()) {
             items[slot] = ItemStack.f_41583_;
         }
