@@ -14,6 +14,7 @@ import java.util.List;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.common.MinecraftForge;
@@ -94,6 +95,17 @@ class RescueTest {
         TotemsReforgedConfig.ALLOW_PHOENIX_DUAL_PASSIVE_WITH_SPECIFIC_TOTEM.set(true);
         assertFalse(lava(w));
         assertTrue(empty(w, true) && empty(w, false));
+    }
+
+    @Test
+    void phoenixShockwaveSparesOwnPets() {
+        TestWorld w = world(null, PHOENIX, 4F);
+        TamableAnimal pet = w.add(new TamableAnimal(w.level), 2.5, 64, 0.5);
+        pet.setOwner(w.player);
+        Creeper creeper = w.add(new Creeper(w.level), 0.5, 64, 2.5);
+        assertFalse(w.player.m_6469_(w.source(DamageTypes.f_268612_), 10F));
+        assertEquals(pet.m_21233_(), pet.m_21223_());
+        assertTrue(creeper.m_21223_() < creeper.m_21233_());
     }
 
     @Test

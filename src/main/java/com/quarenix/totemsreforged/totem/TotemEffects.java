@@ -180,6 +180,7 @@ public final class TotemEffects {
         // Damps the current motion: each axis is multiplied by 0.35, 0.25 and 0.35. A vertical
         // speed of 1.0 becomes 0.25.
         player.m_20256_(player.m_20184_().m_82542_(0.35, 0.25, 0.35));
+        player.f_19864_ = true;
         clearNearbyFireballs(player, 5.0);
     }
 
@@ -261,6 +262,7 @@ public final class TotemEffects {
         // Quarters horizontal motion and forces upward motion of at least 0.35. For example, (0.8,
         // -1.2, 0.4) becomes (0.2, 0.35, 0.1).
         player.m_20334_(velocity.m_7096_() * 0.25, Math.max(0.35, velocity.m_7098_()), velocity.m_7094_() * 0.25);
+        player.f_19864_ = true;
     }
 
     private static void applyFrost(ServerPlayer player) {
@@ -645,13 +647,14 @@ public final class TotemEffects {
         }
     }
 
-    // Living non-player targets within 16 blocks of the player.
+    // Living targets within 16 blocks of the player, other than players and the player's own pets.
     private static boolean isHostileTarget(ServerPlayer player, LivingEntity target) {
         // The distance is compared squared: 256.0 is 16 squared. A scaled radius of 20 still
         // reaches only targets within 16 blocks.
         return target != player
                 && target.m_6084_()
                 && !(target instanceof Player)
+                && !(target instanceof TamableAnimal pet && pet.m_21830_(player))
                 && target.m_20280_(player) <= 256.0;
     }
 
