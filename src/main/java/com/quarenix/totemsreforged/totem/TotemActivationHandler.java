@@ -702,9 +702,7 @@ public final class TotemActivationHandler
 
     private static boolean isDrownDanger(ServerPlayer player, DamageSource source, boolean preemptive)
     {
-        if (is(source, DamageTypes.f_268722_))
-            return true;
-        return false;
+        return is(source, DamageTypes.f_268722_);
     }
 
     /**

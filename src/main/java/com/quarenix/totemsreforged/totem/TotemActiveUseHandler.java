@@ -75,7 +75,7 @@ public final class TotemActiveUseHandler {
     private TotemActiveUseHandler() {
     }
 
-    static void rememberMining(ServerPlayer player, net.minecraft.world.level.block.state.BlockState state) {
+    static void rememberMining(ServerPlayer player, BlockState state) {
         if (!isMiningBlock(state)) {
             return;
         }
@@ -376,8 +376,8 @@ public final class TotemActiveUseHandler {
         // below -0.05) and either within 24 blocks of the bottom or over a long drop, or after
         // more than 12 blocks of fall over a long drop.
         boolean deepFall = !player.m_20096_() && player.m_20184_().m_7098_() < -0.05D;
-        return player.m_20186_() < (double) player.m_9236_().m_141937_() + 8.0D
-                || (deepFall && (player.m_20186_() < (double) player.m_9236_().m_141937_() + 24.0D || hasLongUnsafeDropBelow(player, 48)))
+        return player.m_20186_() < player.m_9236_().m_141937_() + 8.0D
+                || (deepFall && (player.m_20186_() < player.m_9236_().m_141937_() + 24.0D || hasLongUnsafeDropBelow(player, 48)))
                 || (player.f_19789_ > 12.0F && hasLongUnsafeDropBelow(player, 48));
     }
 
@@ -678,7 +678,7 @@ public final class TotemActiveUseHandler {
     private static boolean hasNearbyLiving(ServerPlayer player, double radius, Predicate<LivingEntity> predicate) {
         ServerLevel level = player.m_284548_();
         AABB box = player.m_20191_().m_82400_(radius);
-        return !level.m_142425_(EntityTypeTest.m_156916_(LivingEntity.class), box, predicate::test).isEmpty();
+        return !level.m_142425_(EntityTypeTest.m_156916_(LivingEntity.class), box, predicate).isEmpty();
     }
 
     private static boolean isCaveLike(ServerPlayer player) {
@@ -724,7 +724,7 @@ public final class TotemActiveUseHandler {
         return false;
     }
 
-    private static boolean isMiningBlock(net.minecraft.world.level.block.state.BlockState state) {
+    private static boolean isMiningBlock(BlockState state) {
         return state.m_204336_(BlockTags.f_144282_)
                 || state.m_60713_(Blocks.f_50069_)
                 || state.m_60713_(Blocks.f_152550_)

@@ -218,7 +218,7 @@ public final class TotemLevelHelper {
     }
 
     public static Component getLevelComponent(ItemStack stack) {
-        return Component.m_237110_("tooltip.totemsreforged.level", new Object[]{getRomanLevel(stack)})
+        return Component.m_237110_("tooltip.totemsreforged.level", getRomanLevel(stack))
             .m_130940_(ChatFormatting.GOLD);
     }
 
