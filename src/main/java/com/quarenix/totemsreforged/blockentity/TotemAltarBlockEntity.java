@@ -35,13 +35,13 @@ public class TotemAltarBlockEntity extends BlockEntity implements MenuProvider {
      * Slot 3 rejects every stack here, so nothing can insert into the result slot. Only
      * setStackInSlot, which skips this check, can fill it.
      */
-    private final ItemStackHandler items = new ItemStackHandler(4) {
+    private final ItemStackHandler items = new ItemStackHandler(TotemAltarUpgradeHelper.SLOT_COUNT) {
         @Override
         public boolean isItemValid(int slot, ItemStack stack) {
             return switch (slot) {
-                case 0 -> TotemAltarUpgradeHelper.isCustomTotem(stack);
-                case 1 -> TotemAltarUpgradeHelper.isValidMaterial(stack);
-                case 2 -> TotemAltarUpgradeHelper.isValidCatalyst(stack);
+                case TotemAltarUpgradeHelper.SLOT_TOTEM -> TotemAltarUpgradeHelper.isCustomTotem(stack);
+                case TotemAltarUpgradeHelper.SLOT_MATERIAL -> TotemAltarUpgradeHelper.isValidMaterial(stack);
+                case TotemAltarUpgradeHelper.SLOT_CATALYST -> TotemAltarUpgradeHelper.isValidCatalyst(stack);
                 default -> false;
             };
         }
@@ -50,7 +50,7 @@ public class TotemAltarBlockEntity extends BlockEntity implements MenuProvider {
         public int getSlotLimit(int slot) {
             // The totem and result slots hold a single item. Material and catalyst slots hold up
             // to 64.
-            return slot == 0 || slot == 3 ? 1 : 64;
+            return slot == TotemAltarUpgradeHelper.SLOT_TOTEM || slot == TotemAltarUpgradeHelper.SLOT_OUTPUT ? 1 : 64;
         }
 
         @Override
@@ -105,7 +105,7 @@ public class TotemAltarBlockEntity extends BlockEntity implements MenuProvider {
     }
 
     public void clearResult() {
-        items.setStackInSlot(3, ItemStack.f_41583_);
+        items.setStackInSlot(TotemAltarUpgradeHelper.SLOT_OUTPUT, ItemStack.f_41583_);
     }
 
     /**

@@ -17,10 +17,8 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.items.SlotItemHandler;
 
@@ -48,10 +46,10 @@ public class TotemAltarMenu extends AbstractContainerMenu {
     }
 
     public TotemAltarMenu(int containerId, Inventory inventory, TotemAltarBlockEntity blockEntity) {
-        super((MenuType) ModMenus.TOTEM_ALTAR.get(), containerId);
+        super(ModMenus.TOTEM_ALTAR.get(), containerId);
         this.blockEntity = blockEntity;
         // Slots: 0 totem, 1 material, 2 catalyst, 3 output
-        this.items = blockEntity == null ? new ItemStackHandler(4)
+        this.items = blockEntity == null ? new ItemStackHandler(TotemAltarUpgradeHelper.SLOT_COUNT)
                 : blockEntity.getItems();
         this.access = blockEntity == null ? ContainerLevelAccess.f_39287_
                 : ContainerLevelAccess.m_39289_(blockEntity.m_58904_(), blockEntity.m_58899_());
@@ -63,10 +61,10 @@ public class TotemAltarMenu extends AbstractContainerMenu {
             blockEntity.clearResult();
         }
 
-        this.m_38897_(new TotemSlot(this.items, 0, 67, 62));
-        this.m_38897_(new MaterialSlot(this.items, 1, 109, 62));
-        this.m_38897_(new CatalystSlot(this.items, 2, 151, 62));
-        this.m_38897_(new OutputSlot(this.items, 3, 191, 62));
+        this.m_38897_(new TotemSlot(this.items, TotemAltarUpgradeHelper.SLOT_TOTEM, 67, 62));
+        this.m_38897_(new MaterialSlot(this.items, TotemAltarUpgradeHelper.SLOT_MATERIAL, 109, 62));
+        this.m_38897_(new CatalystSlot(this.items, TotemAltarUpgradeHelper.SLOT_CATALYST, 151, 62));
+        this.m_38897_(new OutputSlot(this.items, TotemAltarUpgradeHelper.SLOT_OUTPUT, 191, 62));
 
         for (int row = 0; row < 3; ++row) {
             for (int column = 0; column < 9; ++column) {
@@ -91,7 +89,7 @@ public class TotemAltarMenu extends AbstractContainerMenu {
 
     @Override
     public boolean m_6875_(Player player) {
-        return m_38889_(this.access, player, (Block) ModBlocks.TOTEM_ALTAR.get());
+        return m_38889_(this.access, player, ModBlocks.TOTEM_ALTAR.get());
     }
 
     @Override
@@ -118,7 +116,7 @@ public class TotemAltarMenu extends AbstractContainerMenu {
 
         // The output is handled before the generic altar branch. It is taken only if the slot
         // allows it, and filled into the player slots from the end (the true flag).
-        if (index == 3) {
+        if (index == TotemAltarUpgradeHelper.SLOT_OUTPUT) {
             if (!slot.m_8010_(player)) {
                 return ItemStack.f_41583_;
             }
@@ -164,7 +162,7 @@ public class TotemAltarMenu extends AbstractContainerMenu {
             return ItemStack.f_41583_;
         }
 
-        if (index != 3) {
+        if (index != TotemAltarUpgradeHelper.SLOT_OUTPUT) {
             slot.m_142406_(player, stack);
         }
 
@@ -180,9 +178,9 @@ public class TotemAltarMenu extends AbstractContainerMenu {
                 this.catalystStack(), this.player)
                         ? TotemAltarUpgradeHelper.createResult(this.totemStack())
                         : ItemStack.f_41583_;
-        ItemStack current = this.items.getStackInSlot(3);
+        ItemStack current = this.items.getStackInSlot(TotemAltarUpgradeHelper.SLOT_OUTPUT);
         if (!ItemStack.m_41728_(current, result)) {
-            this.items.setStackInSlot(3, result);
+            this.items.setStackInSlot(TotemAltarUpgradeHelper.SLOT_OUTPUT, result);
         }
     }
 
@@ -202,9 +200,9 @@ public class TotemAltarMenu extends AbstractContainerMenu {
 
         // Read before extraction, because taking from slot 0 changes or empties the totem.
         int nextLevel = TotemLevelHelper.getLevel(this.totemStack()) + 1;
-        this.items.extractItem(0, 1, false);
-        this.items.extractItem(1, 1, false);
-        this.items.extractItem(2, 1, false);
+        this.items.extractItem(TotemAltarUpgradeHelper.SLOT_TOTEM, 1, false);
+        this.items.extractItem(TotemAltarUpgradeHelper.SLOT_MATERIAL, 1, false);
+        this.items.extractItem(TotemAltarUpgradeHelper.SLOT_CATALYST, 1, false);
         // This condition must match the XP check in getUpgradeStatusKey, or the status would
         // disagree with what is charged.
         if (!player.m_150110_().f_35937_
@@ -222,7 +220,7 @@ public class TotemAltarMenu extends AbstractContainerMenu {
     }
 
     private void clearOutput() {
-        this.items.setStackInSlot(3, ItemStack.f_41583_);
+        this.items.setStackInSlot(TotemAltarUpgradeHelper.SLOT_OUTPUT, ItemStack.f_41583_);
     }
 
     /**
@@ -267,15 +265,15 @@ public class TotemAltarMenu extends AbstractContainerMenu {
     }
 
     private ItemStack totemStack() {
-        return this.items.getStackInSlot(0);
+        return this.items.getStackInSlot(TotemAltarUpgradeHelper.SLOT_TOTEM);
     }
 
     private ItemStack materialStack() {
-        return this.items.getStackInSlot(1);
+        return this.items.getStackInSlot(TotemAltarUpgradeHelper.SLOT_MATERIAL);
     }
 
     private ItemStack catalystStack() {
-        return this.items.getStackInSlot(2);
+        return this.items.getStackInSlot(TotemAltarUpgradeHelper.SLOT_CATALYST);
     }
 
     private void playUpgradeFeedback(Player player) {
