@@ -1,5 +1,6 @@
 package com.quarenix.totemsreforged.registry;
 
+import com.quarenix.totemsreforged.TotemsReforged;
 import com.quarenix.totemsreforged.blockentity.TotemAltarBlockEntity;
 
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -10,7 +11,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public final class ModBlockEntities {
     public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES =
-        DeferredRegister.create(ForgeRegistries.BLOCK_ENTITY_TYPES, "totemsreforged");
+        DeferredRegister.create(ForgeRegistries.BLOCK_ENTITY_TYPES, TotemsReforged.MOD_ID);
 
     /**
      * The supplier runs at registration time and calls ModBlocks.TOTEM_ALTAR.get(), so the block

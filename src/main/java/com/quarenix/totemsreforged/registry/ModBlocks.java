@@ -1,5 +1,6 @@
 package com.quarenix.totemsreforged.registry;
 
+import com.quarenix.totemsreforged.TotemsReforged;
 import com.quarenix.totemsreforged.block.TotemAltarBlock;
 
 import net.minecraft.world.level.block.Block;
@@ -12,7 +13,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class ModBlocks {
-    public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, "totemsreforged");
+    public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, TotemsReforged.MOD_ID);
 
     /**
      * Constructed lazily inside the supplier. The id "totem_altar" is reused by the block item,

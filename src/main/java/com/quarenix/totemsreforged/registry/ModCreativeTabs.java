@@ -1,5 +1,7 @@
 package com.quarenix.totemsreforged.registry;
 
+import com.quarenix.totemsreforged.TotemsReforged;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
@@ -10,7 +12,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public final class ModCreativeTabs {
     public static final DeferredRegister<CreativeModeTab> CREATIVE_TABS =
-        DeferredRegister.create(Registries.f_279569_, "totemsreforged");
+        DeferredRegister.create(Registries.f_279569_, TotemsReforged.MOD_ID);
 
     /**
      * The icon supplier is evaluated lazily, so the phoenix totem only has to exist once the tab

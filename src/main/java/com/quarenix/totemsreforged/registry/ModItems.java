@@ -1,5 +1,6 @@
 package com.quarenix.totemsreforged.registry;
 
+import com.quarenix.totemsreforged.TotemsReforged;
 import com.quarenix.totemsreforged.item.CustomTotemItem;
 import com.quarenix.totemsreforged.item.TotemType;
 
@@ -19,7 +20,7 @@ import net.minecraftforge.registries.RegistryObject;
  * display order.
  */
 public final class ModItems {
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "totemsreforged");
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, TotemsReforged.MOD_ID);
 
     /**
      * The block is resolved inside the supplier, so ModBlocks.TOTEM_ALTAR must be registered

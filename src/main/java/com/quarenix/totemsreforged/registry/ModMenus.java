@@ -1,5 +1,6 @@
 package com.quarenix.totemsreforged.registry;
 
+import com.quarenix.totemsreforged.TotemsReforged;
 import com.quarenix.totemsreforged.menu.TotemAltarMenu;
 
 import net.minecraft.world.inventory.MenuType;
@@ -10,7 +11,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class ModMenus {
-    public static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(ForgeRegistries.MENU_TYPES, "totemsreforged");
+    public static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(ForgeRegistries.MENU_TYPES, TotemsReforged.MOD_ID);
 
     /**
      * IForgeMenuType.create wires a constructor that also receives a buffer from the server. The
